@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1 (stubs/, not the game's code).
+package net.minecraft.core;
+
+public interface Registry<T> {
+}
