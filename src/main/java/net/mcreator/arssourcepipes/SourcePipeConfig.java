@@ -63,10 +63,11 @@ public final class SourcePipeConfig {
 			lastModified = modified;
 			System.out.println("[ArsSourcePipes] Config loaded: transfer_rate=" + transferRate + " Source/tick, redstone_control=" + redstoneControl);
 		} catch (Exception e) {
-			// Any failure resets both values to defaults but leaves lastModified unchanged, so the
-			// file is tried again after the next one-second window.
+			// Any failure resets both values to defaults and forgets lastModified, so the file is
+			// read again after the next one-second window.
 			transferRate = DEFAULT_TRANSFER_RATE;
 			redstoneControl = "ignore";
+			lastModified = Long.MIN_VALUE;
 			System.out.println("[ArsSourcePipes] Config load failed; using transfer_rate=" + DEFAULT_TRANSFER_RATE + " : " + e);
 		}
 	}

@@ -146,6 +146,7 @@ public class SourcePipeTransfer {
 		// floorMod keeps a cursor from a larger earlier list in range: cursor 3 with 2 sources
 		// starts at 1.
 		int sourceStart = Math.floorMod(sourceCursor.getOrDefault(networkId, 0), sources.size());
+		int targetStart = Math.floorMod(targetCursor.getOrDefault(networkId, 0), targets.size());
 
 		for (int sourceOffset = 0; sourceOffset < sources.size(); sourceOffset++) {
 			int sourceIndex = (sourceStart + sourceOffset) % sources.size();
@@ -156,7 +157,8 @@ public class SourcePipeTransfer {
 				continue;
 
 			for (int priority = 2; priority >= 0; priority--) {
-				for (int targetIndex = 0; targetIndex < targets.size(); targetIndex++) {
+				for (int targetOffset = 0; targetOffset < targets.size(); targetOffset++) {
+					int targetIndex = (targetStart + targetOffset) % targets.size();
 					BlockEntity target = targets.get(targetIndex);
 					int targetPriority = targetPriorities.getOrDefault(target.getBlockPos(), 0);
 					if (targetPriority != priority)
@@ -208,7 +210,7 @@ public class SourcePipeTransfer {
 						sourceCursor.put(networkId, (sourceIndex + 1) % sources.size());
 						targetCursor.put(networkId, (targetIndex + 1) % targets.size());
 						// At most one source-target pair moves Source per tick. The next tick
-						// starts at the following source.
+						// starts at the following source and the following target.
 						return;
 					}
 				}

@@ -41,6 +41,16 @@ class SourcePipeTransferTest {
 	}
 
 	@Test
+	void twoInsertMachinesOfEqualPriorityTakeInTurn() {
+		host.line(1000, 0);
+		SourceJarBlock.Entity second = host.jar(2, 65, 0, 0);
+		host.click(host.pipes[1], Direction.UP, false, 2);
+		host.tick(2);
+		assertEquals(50, host.target.getSource());
+		assertEquals(50, second.getSource());
+	}
+
+	@Test
 	void twoExtractMachinesGiveInTurn() {
 		host.line(1000, 0);
 		SourceJarBlock.Entity second = host.jar(1, 65, 0, 1000);
